@@ -11,6 +11,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.PermissionChecker;
@@ -100,7 +101,7 @@ public class Movies1080 extends Fragment {
                             // The file is saved in the public Download directory under title_long,
                             // so title_long must be a usable file name. Writing there is why
                             // WRITE_EXTERNAL_STORAGE is checked first.
-                            request.setDestinationInExternalPublicDir("/Download", title_long);
+                            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, title_long);
                             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
                             Long reference = downloadManager.enqueue(request);
                         }

@@ -11,6 +11,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.PermissionChecker;
@@ -115,7 +116,7 @@ public class Movies3D extends Fragment {
                             request.setDescription(title_long);
                             // The target is the public Download directory with title_long as the
                             // file name. This is the step that needs WRITE_EXTERNAL_STORAGE.
-                            request.setDestinationInExternalPublicDir("/Download", title_long);
+                            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, title_long);
                             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
                             Long reference = downloadManager.enqueue(request);
                             // Shown only after enqueue has returned, so a failure while building

@@ -11,6 +11,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.PermissionChecker;
@@ -104,7 +105,7 @@ public class Movies720 extends Fragment {
                             // The file lands in the public Download directory named after
                             // title_long, so title_long has to be a valid file name. This write is
                             // why the permission is needed.
-                            request.setDestinationInExternalPublicDir("/Download", title_long);
+                            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, title_long);
                             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
                             Long reference = downloadManager.enqueue(request);
                         }
