@@ -2,7 +2,11 @@ package com.daltetra.freefullmoviesdownloader;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
@@ -17,6 +21,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -49,6 +54,11 @@ public abstract class AppTestBase {
         yts.stop();
     }
 
+    static void goOffline() {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    }
+
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -65,5 +75,16 @@ public abstract class AppTestBase {
             idle();
         } while (progress.getVisibility() == View.VISIBLE && System.currentTimeMillis() < end);
         return activity;
+    }
+
+    /** Searches query, taps the cell at position and opens Movie_Details as the tap asked. */
+    static Movie_Details details(String query, int position) throws Exception {
+        MainActivity search = search(query);
+        RecyclerView grid = search.findViewById(R.id.recyclerView);
+        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+        Intent intent = shadowOf(search).getNextStartedActivity();
+        Movie_Details details = Robolectric.buildActivity(Movie_Details.class, intent).setup().get();
+        idle();
+        return details;
     }
 }

@@ -12,8 +12,6 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.ConnectivityManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,17 +24,6 @@ import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
 public class DetailsTest extends AppTestBase {
-
-    /** Searches query, taps the cell at position and opens Movie_Details as the tap asked. */
-    private static Movie_Details details(String query, int position) throws Exception {
-        MainActivity search = search(query);
-        RecyclerView grid = search.findViewById(R.id.recyclerView);
-        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
-        Intent intent = shadowOf(search).getNextStartedActivity();
-        Movie_Details details = Robolectric.buildActivity(Movie_Details.class, intent).setup().get();
-        idle();
-        return details;
-    }
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
@@ -164,8 +151,7 @@ public class DetailsTest extends AppTestBase {
     public void offlineTorrentAndMagnetGiveTheNoNetworkToast() throws Exception {
         grantStorage();
         Movie_Details activity = details("star harbor", 0);
-        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE))
-                .setActiveNetworkInfo(null);
+        goOffline();
 
         activity.findViewById(R.id.lineartorrentbtn720).performClick();
         assertEquals("No Network Connection!!!", ShadowToast.getTextOfLatestToast());

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,7 +13,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class SearchTest extends AppTestBase {
@@ -100,9 +97,7 @@ public class SearchTest extends AppTestBase {
 
     @Test
     public void offlineTheSearchGivesTheNoNetworkToastAndSendsNothing() {
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        goOffline();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.searchbelowtext)).setText("star");
         activity.findViewById(R.id.searchbtn).performClick();
