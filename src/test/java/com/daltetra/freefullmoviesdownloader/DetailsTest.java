@@ -2,6 +2,7 @@ package com.daltetra.freefullmoviesdownloader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +13,9 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 public class DetailsTest extends AppTestBase {
 
@@ -50,6 +55,13 @@ public class DetailsTest extends AppTestBase {
         assertEquals("120 Seeds", text(activity, R.id.seeds720));
         assertEquals("14 Peers", text(activity, R.id.peers720));
         assertEquals("812.4 MB", text(activity, R.id.fragsize720));
+        // the large cover comes from the stand-in through Picasso, which batches for 200 ms
+        ImageView cover = activity.findViewById(R.id.thumbnail);
+        for (int wait = 0; wait < 100 && cover.getDrawable() == null; wait++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertNotNull(cover.getDrawable());
 
         activity.findViewById(R.id.second).performClick();
         idle();
