@@ -110,7 +110,20 @@ public class DetailsTest extends AppTestBase {
                 request.getUri().toString());
         assertEquals("Downloading...Star Harbor (2019)", request.getTitle().toString());
         assertEquals("Star Harbor (2019)", request.getDescription().toString());
-        assertTrue(request.getDestination().getPath().endsWith("/Download/Star Harbor (2019)"));
+        assertTrue(request.getDestination().getPath().endsWith("/Download/Star Harbor (2019).torrent"));
+    }
+
+    @Test
+    public void aTitleWithAColonAndASlashIsSavedUnderAFileName() throws Exception {
+        grantStorage();
+        Movie_Details activity = details("quiet valley", 0);
+        activity.findViewById(R.id.second).performClick();
+        idle();
+
+        activity.findViewById(R.id.lineartorrentbtn).performClick();
+        assertEquals(1, downloads().getRequestCount());
+        assertTrue(shadowOf(downloads().getRequest(0)).getDestination().getPath()
+                .endsWith("/Download/Quiet Valley_ Day_Night (2012).torrent"));
     }
 
     @Test
@@ -125,6 +138,8 @@ public class DetailsTest extends AppTestBase {
         assertEquals(1, downloads().getRequestCount());
         assertEquals("Downloading...Star Harbor (2019)",
                 shadowOf(downloads().getRequest(0)).getTitle().toString());
+        assertTrue(shadowOf(downloads().getRequest(0)).getDestination().getPath()
+                .endsWith("/Download/Star Harbor (2019).torrent"));
 
         Activity list = Robolectric.buildActivity(DownloadedActivity.class).setup().get();
         ListView titles = list.findViewById(R.id.downloads_list);

@@ -99,9 +99,9 @@ public class Movies1080 extends Fragment {
                             request.setTitle("Downloading..." + title_long);
                             request.setDescription(title_long);
                             // The file is saved in the public Download directory under title_long,
-                            // so title_long must be a usable file name. Writing there is why
-                            // WRITE_EXTERNAL_STORAGE is checked first.
-                            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, title_long);
+                            // with the characters a file name can't hold made "_" and ".torrent"
+                            // added. Writing there is why WRITE_EXTERNAL_STORAGE is checked first.
+                            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, title_long.replaceAll("[\\\\/:*?\"<>|]", "_") + ".torrent");
                             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
                             Long reference = downloadManager.enqueue(request);
                         }

@@ -115,8 +115,9 @@ public class Movies3D extends Fragment {
                             request.setTitle("Downloading..." + title_long);
                             request.setDescription(title_long);
                             // The target is the public Download directory with title_long as the
-                            // file name. This is the step that needs WRITE_EXTERNAL_STORAGE.
-                            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, title_long);
+                            // file name, the characters a file name can't hold made "_" and
+                            // ".torrent" added. This is the step that needs WRITE_EXTERNAL_STORAGE.
+                            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, title_long.replaceAll("[\\\\/:*?\"<>|]", "_") + ".torrent");
                             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
                             Long reference = downloadManager.enqueue(request);
                             // Shown only after enqueue has returned, so a failure while building

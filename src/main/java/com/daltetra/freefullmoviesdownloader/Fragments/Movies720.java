@@ -103,9 +103,9 @@ public class Movies720 extends Fragment {
                             request.setTitle("Downloading..."+title_long);
                             request.setDescription(title_long);
                             // The file lands in the public Download directory named after
-                            // title_long, so title_long has to be a valid file name. This write is
-                            // why the permission is needed.
-                            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, title_long);
+                            // title_long, with the characters a file name can't hold made "_" and
+                            // ".torrent" added. This write is why the permission is needed.
+                            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, title_long.replaceAll("[\\\\/:*?\"<>|]", "_") + ".torrent");
                             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
                             Long reference = downloadManager.enqueue(request);
                         }
