@@ -253,12 +253,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 try {
 
                     datum_feed = response.body();
-                    // A null body or missing data throws here and is caught. allData is only
-                    // reassigned on success, so after a failed parse it still holds the previous
-                    // search's list, and the check below runs on that.
+                    // A null body or missing data throws here and is caught, and allData is
+                    // emptied so that the previous search's list is not shown again.
                     allData = datum_feed.getData().getMovies();
 
                 } catch (Exception e) {
+                    allData = null;
                     Toast.makeText(MainActivity.this, "Sorry. No torrent found with this name", Toast.LENGTH_SHORT).show();
                 }
                 if(allData!=null && !allData.isEmpty()) {
@@ -302,9 +302,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         ArrayList<Global_Pojo> arraylist=new ArrayList<Global_Pojo>();
         ArrayList<torrents> torrent=new ArrayList<torrents>();
 
-        // One try wraps the whole loop. Any exception (such as null genres in Arrays.asList, a
-        // null torrents list, or a null quality) stops extraction, and the movies already added
-        // are still returned.
+        // One try wraps the whole loop. Null genres, torrents, quality or seeds are taken as
+        // none; any other exception stops extraction, and the movies already added are still
+        // returned.
         try {
 
             if (!allData.isEmpty() && allData != null) {
@@ -340,7 +340,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
                     // yts.ag genres, e.g. [ Action, Adventure, Sci-Fi ]
                     String[] check = allData.get(i).getGenres();
-                    List list = Arrays.asList(check);
+                    List list = Arrays.asList(check == null ? new String[0] : check);
 
                     // The else-if chain records at most one genre per movie, checked in the order
                     // Action, Adventure, Sci-Fi, Horror. For example, genres [Adventure, Action]
@@ -360,7 +360,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     torrent = allData.get(i).getTorrents();
 
 
-                    for (int j = 0; j < torrent.size(); j++) {
+                    for (int j = 0; torrent != null && j < torrent.size(); j++) {
                         String quality = torrent.get(j).getQuality();
                         String url = torrent.get(j).getUrl();
                         String seeds = torrent.get(j).getSeeds();
@@ -378,7 +378,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         // Only the qualities 720p, 1080p and 3D are kept, and any other value is
                         // skipped. If a movie lists two torrents of the same quality, the later
                         // one overwrites the earlier one's fields.
-                        if (quality.equals("720p")) {
+                        if ("720p".equals(quality)) {
 
                             // The magnet link is built from the URL-encoded hash and the encoded
                             // long title, so spaces and symbols in the title can't break the query
@@ -392,27 +392,27 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             global_pojo.setMag720(mag720);
                             global_pojo.setSize720(size);
                             global_pojo.setSeeds720(seeds);
-                            Log.d("seeds", seeds);
+                            Log.d("seeds", String.valueOf(seeds));
                             global_pojo.setPeers720(peers);
 
-                        } else if (quality.equals("1080p")) {
+                        } else if ("1080p".equals(quality)) {
                             String mag1080 = "magnet:?xt=urn:btih:'" + hashEncoded + "'&dn=+'" + encodedTitlelong + "'+%5B'1080p'%5D+%5BYTS.AG%5D&tr=udp%3A%2F%2Fglotorrents.pw%3A6969%2Fannounce&tr=udp%3A%2F%2Ftracker.openbittorrent.com%3A80&tr=udp%3A%2F%2Ftracker.coppersurfer.tk%3A6969&tr=udp%3A%2F%2Ftracker.leechers-paradise.org%3A6969&tr=udp%3A%2F%2Fp4p.arenabg.ch%3A1337&tr=udp%3A%2F%2Ftracker.internetwarriors.net%3A1337";
                             global_pojo.setQuality1080(quality);
                             global_pojo.setUrl1080(url);
                             global_pojo.setMag1080(mag1080);
                             global_pojo.setSize1080(size);
                             global_pojo.setSeeds1080(seeds);
-                            Log.d("seeds", seeds);
+                            Log.d("seeds", String.valueOf(seeds));
                             global_pojo.setPeers1080(peers);
-                        } else if(quality.equals("3D")){
+                        } else if("3D".equals(quality)){
                             String mag3D = "magnet:?xt=urn:btih:'" + hashEncoded + "'&dn=+'" + encodedTitlelong + "'+%5B'3D'%5D+%5BYTS.AG%5D&tr=udp%3A%2F%2Fglotorrents.pw%3A6969%2Fannounce&tr=udp%3A%2F%2Ftracker.openbittorrent.com%3A80&tr=udp%3A%2F%2Ftracker.coppersurfer.tk%3A6969&tr=udp%3A%2F%2Ftracker.leechers-paradise.org%3A6969&tr=udp%3A%2F%2Fp4p.arenabg.ch%3A1337&tr=udp%3A%2F%2Ftracker.internetwarriors.net%3A1337";
                             global_pojo.setQuality3D(quality);
                             global_pojo.setUrl3D(url);
                             global_pojo.setMag3D(mag3D);
                             global_pojo.setSize3D(size);
                             global_pojo.setSeeds3D(seeds);
-                            Log.d("seeds", seeds);
-                            Log.d("seed3d", seeds);
+                            Log.d("seeds", String.valueOf(seeds));
+                            Log.d("seed3d", String.valueOf(seeds));
                             global_pojo.setPeers3D(peers);
                         }
                     }

@@ -55,4 +55,11 @@ public class Splash_Screen extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        // Back during the splash destroys it, so the pending start of StartApp is dropped.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
 }
