@@ -145,11 +145,11 @@ public class Main_Menu extends AppCompatActivity implements NavigationView.OnNav
             }
         });
 
-        SearchAgain = (ImageView) findViewById(R.id.searchagain);
+        SearchAgain = findViewById(R.id.searchagain);
         // Search-bar widgets shared with the layout stay hidden on this screen.
         SearchAgain.setVisibility(View.INVISIBLE);
 
-        SearchBarLine = (View) findViewById(R.id.viewLine);
+        SearchBarLine = findViewById(R.id.viewLine);
         SearchBarLine.setVisibility(View.INVISIBLE);
         // Subscribing again on every onCreate is harmless, because the topic subscription is per
         // device rather than cumulative.
@@ -199,13 +199,13 @@ public class Main_Menu extends AppCompatActivity implements NavigationView.OnNav
                 .setTextRateNow(R.string.new_rate_dialog_ok);
 
                 /*common*/
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.navigation_view);
+        NavigationView navigationView = findViewById(R.id.navigation_view);
         navigationView.setNavigationItemSelectedListener(this);
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
 
 
         // Passing the toolbar lets its navigation icon open and close the drawer. Registering the
@@ -215,11 +215,11 @@ public class Main_Menu extends AppCompatActivity implements NavigationView.OnNav
 
         drawerLayout.setDrawerListener(actionBarDrawerToggle);
 
-        searchBtn = (Button) findViewById(R.id.videod);
-        shares = (Button) findViewById(R.id.shares);
-        downloadBtn = (Button) findViewById(R.id.removeads);
-        policyBtn = (Button) findViewById(R.id.mapps);
-        about = (Button) findViewById(R.id.about);
+        searchBtn = findViewById(R.id.videod);
+        shares = findViewById(R.id.shares);
+        downloadBtn = findViewById(R.id.removeads);
+        policyBtn = findViewById(R.id.mapps);
+        about = findViewById(R.id.about);
 
         /*Buttons of the Main Menu*/
         policyBtn.setOnClickListener(new View.OnClickListener() {
@@ -406,7 +406,7 @@ public class Main_Menu extends AppCompatActivity implements NavigationView.OnNav
                                     " ",
                             Toast.LENGTH_SHORT).show();
 
-                    DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+                    DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
                     drawerLayout.closeDrawer(GravityCompat.START);
                     return true;
                 }
@@ -429,7 +429,7 @@ public class Main_Menu extends AppCompatActivity implements NavigationView.OnNav
                                     " ",
                             Toast.LENGTH_SHORT).show();
 
-                    DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+                    DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
                     drawerLayout.closeDrawer(GravityCompat.START);
                     return true;
                 }
@@ -454,7 +454,7 @@ public class Main_Menu extends AppCompatActivity implements NavigationView.OnNav
                                     " ",
                             Toast.LENGTH_SHORT).show();
 
-                    DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+                    DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
                     drawerLayout.closeDrawer(GravityCompat.START);
                 }
                 return true;
@@ -476,7 +476,7 @@ public class Main_Menu extends AppCompatActivity implements NavigationView.OnNav
                                     " ",
                             Toast.LENGTH_SHORT).show();
 
-                    DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+                    DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
                     drawerLayout.closeDrawer(GravityCompat.START);
                 }
 
@@ -509,7 +509,7 @@ public class Main_Menu extends AppCompatActivity implements NavigationView.OnNav
                                     " ",
                             Toast.LENGTH_SHORT).show();
 
-                    DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+                    DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
                     drawerLayout.closeDrawer(GravityCompat.START);
                 }
                 return true;
@@ -532,7 +532,7 @@ public class Main_Menu extends AppCompatActivity implements NavigationView.OnNav
                                     " ",
                             Toast.LENGTH_SHORT).show();
 
-                    DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+                    DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
                     drawerLayout.closeDrawer(GravityCompat.START);
                 }
 
@@ -592,7 +592,7 @@ public class Main_Menu extends AppCompatActivity implements NavigationView.OnNav
         // requests.
         MobileAds.initialize(this, getResources().getString(R.string.Admob_App_id));
 
-        mAdView = (AdView) findViewById(R.id.native_ad_container21);
+        mAdView = findViewById(R.id.native_ad_container21);
         AdRequest adRequest = new AdRequest.Builder().build();
     }
 

@@ -87,7 +87,7 @@ public class StartApp extends AppCompatActivity {
             log.setContentView(R.layout.custom_dialog);
 
 
-            Button yes = (Button) log.findViewById(R.id.btn_yes);
+            Button yes = log.findViewById(R.id.btn_yes);
             yes.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -96,7 +96,7 @@ public class StartApp extends AppCompatActivity {
                 }
             });
 
-            Button no = (Button) log.findViewById(R.id.btn_no);
+            Button no = log.findViewById(R.id.btn_no);
             no.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

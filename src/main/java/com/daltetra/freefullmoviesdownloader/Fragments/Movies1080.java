@@ -59,11 +59,11 @@ public class Movies1080 extends Fragment {
         progressDialog.setCancelable(false);
         downloadManager = (DownloadManager) getActivity().getSystemService(Context.DOWNLOAD_SERVICE);
 
-        seeds = (TextView) V.findViewById(R.id.seeds1080);
-        peers = (TextView) V.findViewById(R.id.peers1080);
-        sizes = (TextView) V.findViewById(R.id.fragsize1080);
-        torrents = (LinearLayout) V.findViewById(R.id.lineartorrentbtn);
-        mtorrents = (LinearLayout) V.findViewById(R.id.linearmagnetbtn);
+        seeds = V.findViewById(R.id.seeds1080);
+        peers = V.findViewById(R.id.peers1080);
+        sizes = V.findViewById(R.id.fragsize1080);
+        torrents = V.findViewById(R.id.lineartorrentbtn);
+        mtorrents = V.findViewById(R.id.linearmagnetbtn);
 
         // Keys must match the ones the creator put into the arguments bundle. A missing key yields
         // null, which displays as "null Seeds" and fails at the isEmpty checks below.

@@ -76,11 +76,11 @@ public class Movies3D extends Fragment {
 
         downloadManager = (DownloadManager) getActivity().getSystemService(Context.DOWNLOAD_SERVICE);
 
-        seeds3d=(TextView)v.findViewById(R.id.seeds3d);
-        peers3d=(TextView)v.findViewById(R.id.peers3d);
-        size3=(TextView)v.findViewById(R.id.fragsize3d);
-        torrents=(LinearLayout)v.findViewById(R.id.lineartorrentbtn3d);
-        mtorrents=(LinearLayout)v.findViewById(R.id.linearmagnetbtn3d);
+        seeds3d=v.findViewById(R.id.seeds3d);
+        peers3d=v.findViewById(R.id.peers3d);
+        size3=v.findViewById(R.id.fragsize3d);
+        torrents=v.findViewById(R.id.lineartorrentbtn3d);
+        mtorrents=v.findViewById(R.id.linearmagnetbtn3d);
 
         // These keys ("seeds3d", "url3d", "mag3d" and so on) must match the ones used when the
         // arguments were built. url3d and mag3d must not be null, because isEmpty and replaceAll

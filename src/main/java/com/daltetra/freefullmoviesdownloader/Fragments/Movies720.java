@@ -62,11 +62,11 @@ public class Movies720 extends Fragment {
 
         downloadManager = (DownloadManager) getActivity().getSystemService(Context.DOWNLOAD_SERVICE);
 
-        seeds720 = (TextView) V.findViewById(R.id.seeds720);
-        peers720 = (TextView) V.findViewById(R.id.peers720);
-        size1 = (TextView) V.findViewById(R.id.fragsize720);
-        torrents = (LinearLayout) V.findViewById(R.id.lineartorrentbtn720);
-        mtorrents = (LinearLayout) V.findViewById(R.id.linearmagnetbtn720);
+        seeds720 = V.findViewById(R.id.seeds720);
+        peers720 = V.findViewById(R.id.peers720);
+        size1 = V.findViewById(R.id.fragsize720);
+        torrents = V.findViewById(R.id.lineartorrentbtn720);
+        mtorrents = V.findViewById(R.id.linearmagnetbtn720);
 
         // The keys must match those set by whoever created this fragment. A missing url720 or
         // mag720 arrives as null.
