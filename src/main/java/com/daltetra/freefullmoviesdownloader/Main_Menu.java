@@ -170,7 +170,7 @@ public class Main_Menu extends AppCompatActivity implements NavigationView.OnNav
         }
 
         /*change the status bar colour*/
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             window.setStatusBarColor(ContextCompat.getColor(this, R.color.statusbar));
         }

@@ -99,7 +99,7 @@ public class Movie_Details extends AppCompatActivity
         AppEventsLogger.activateApp(this);
         // setStatusBarColor exists only from API 21, so older devices keep the theme's status bar
         // colour.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             window.setStatusBarColor(ContextCompat.getColor(this, R.color.statusbar));
         }
