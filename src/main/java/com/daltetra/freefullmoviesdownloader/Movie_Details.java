@@ -329,8 +329,7 @@ public class Movie_Details extends AppCompatActivity
      */
     @Override
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
-        final DrawerLayout drawer_layout;
-        drawer_layout = findViewById(R.id.drawer_layout);
+        final DrawerLayout drawer_layout = findViewById(R.id.drawer_layout);
         switch (item.getItemId()) {
             case R.id.nav_downloads:
                 try {

@@ -91,8 +91,7 @@ public class Movies1080 extends Fragment {
                 // permission. Each failed check ends the tap with a toast or a permission request.
                 if (isOnline()) {
                     if (!url.isEmpty()) {
-                        boolean p=hasPermissions();
-                        if(p) {
+                        if (hasPermissions()) {
                             Uri uri = Uri.parse(url);
                             Log.d("tprrent1080", uri.toString());
                             DownloadManager.Request request = new DownloadManager.Request(uri);
@@ -103,7 +102,7 @@ public class Movies1080 extends Fragment {
                             // added. Writing there is why WRITE_EXTERNAL_STORAGE is checked first.
                             request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, title_long.replaceAll("[\\\\/:*?\"<>|]", "_") + ".torrent");
                             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
-                            Long reference = downloadManager.enqueue(request);
+                            downloadManager.enqueue(request);
                         }
                         else{
                             // This tap enqueues nothing. Once access is granted, the download

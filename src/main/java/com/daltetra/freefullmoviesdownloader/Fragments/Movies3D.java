@@ -54,7 +54,6 @@ public class Movies3D extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle bundle = this.getArguments();
     }
 
     @Override
@@ -65,8 +64,6 @@ public class Movies3D extends Fragment {
         // The ad unit id comes from the ADinterstitialgo string resource.
         TorrentAdmobInsterstiatial = new InterstitialAd(fragmentActivity);
         TorrentAdmobInsterstiatial.setAdUnitId(getString(R.string.ADinterstitialgo));
-        InterstitialAd adRequest = null;
-        adRequest = TorrentAdmobInsterstiatial;
         AdRequest adRequest1 = new AdRequest.Builder().build();
         progressDialog = new ProgressDialog(fragmentActivity);
         progressDialog.setTitle("ProgressDialog");
@@ -107,8 +104,7 @@ public class Movies3D extends Fragment {
                 // removed, then permission. The download is only enqueued when all three pass.
                 if (isOnline()) {
                     if (!url3d.isEmpty()) {
-                        boolean p=hasPermissions();
-                        if(p) {
+                        if (hasPermissions()) {
                             Uri uri = Uri.parse(url3d);
                             Log.d("tprrent720",uri.toString());
                             DownloadManager.Request request = new DownloadManager.Request(uri);
@@ -119,7 +115,7 @@ public class Movies3D extends Fragment {
                             // ".torrent" added. This is the step that needs WRITE_EXTERNAL_STORAGE.
                             request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, title_long.replaceAll("[\\\\/:*?\"<>|]", "_") + ".torrent");
                             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
-                            Long reference = downloadManager.enqueue(request);
+                            downloadManager.enqueue(request);
                             // Shown only after enqueue has returned, so a failure while building
                             // or enqueuing the request skips it.
                             Toast.makeText(fragmentActivity, "Downloading Started!", Toast.LENGTH_SHORT).show();

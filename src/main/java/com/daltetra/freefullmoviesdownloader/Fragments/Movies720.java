@@ -51,8 +51,7 @@ public class Movies720 extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View V;
-        V=inflater.inflate(R.layout.fragment_movies720, container, false);
+        View V = inflater.inflate(R.layout.fragment_movies720, container, false);
 
         progressDialog = new ProgressDialog(fragmentActivity);
         progressDialog.setTitle("ProgressDialog");
@@ -95,8 +94,7 @@ public class Movies720 extends Fragment {
                 // gone, then storage permission.
                 if (isOnline()) {
                     if (!url720.isEmpty()) {
-                        boolean p=hasPermissions();
-                        if(p) {
+                        if (hasPermissions()) {
                             Uri uri = Uri.parse(url720);
 
                             DownloadManager.Request request = new DownloadManager.Request(uri);
@@ -107,7 +105,7 @@ public class Movies720 extends Fragment {
                             // ".torrent" added. This write is why the permission is needed.
                             request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, title_long.replaceAll("[\\\\/:*?\"<>|]", "_") + ".torrent");
                             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
-                            Long reference = downloadManager.enqueue(request);
+                            downloadManager.enqueue(request);
                         }
                         else{
                             // Only triggers the permission request. The download waits for a later
