@@ -69,8 +69,8 @@ public class Main_Menu extends AppCompatActivity implements NavigationView.OnNav
     ImageView SearchAgain;
     private AdView mAdView;
     private InterstitialAd mInterstitialAd;
-    private InterstitialAd Download_Btn;
-    private InterstitialAd FBaboutINT;
+    private InterstitialAd downloadInterstitialAd;
+    private InterstitialAd aboutInterstitialAd;
     ActionBarDrawerToggle actionBarDrawerToggle;
     FirebaseFirestore db;
     public static String message;
@@ -117,31 +117,31 @@ public class Main_Menu extends AppCompatActivity implements NavigationView.OnNav
             }
         });
 
-        Download_Btn = new InterstitialAd(this);
-        Download_Btn.setAdUnitId(getResources().getString(R.string.IndexSearchBtnINT));
-        AdRequest Download_BtnRequest = new AdRequest.Builder()
+        downloadInterstitialAd = new InterstitialAd(this);
+        downloadInterstitialAd.setAdUnitId(getResources().getString(R.string.IndexSearchBtnINT));
+        AdRequest downloadAdRequest = new AdRequest.Builder()
                 .build();
-        Download_Btn.setAdListener(new AdListener() {
+        downloadInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 new AdRequest.Builder().build();
-                Intent search = new Intent(Main_Menu.this, DownloadedActivity.class);
-                startActivity(search);
+                Intent intent = new Intent(Main_Menu.this, DownloadedActivity.class);
+                startActivity(intent);
             }
         });
 
 
 
-        FBaboutINT = new InterstitialAd(this);
-        FBaboutINT.setAdUnitId(getResources().getString(R.string.IndexSearchBtnINT));
-        AdRequest FBabout = new AdRequest.Builder()
+        aboutInterstitialAd = new InterstitialAd(this);
+        aboutInterstitialAd.setAdUnitId(getResources().getString(R.string.IndexSearchBtnINT));
+        AdRequest aboutAdRequest = new AdRequest.Builder()
                 .build();
-        FBaboutINT.setAdListener(new AdListener() {
+        aboutInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 new AdRequest.Builder().build();
-                Intent search = new Intent(Main_Menu.this, About.class);
-                startActivity(search);
+                Intent intent = new Intent(Main_Menu.this, About.class);
+                startActivity(intent);
             }
         });
 
@@ -245,11 +245,11 @@ public class Main_Menu extends AppCompatActivity implements NavigationView.OnNav
         downloadBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Download_Btn.isLoaded()) {
+                if (downloadInterstitialAd.isLoaded()) {
                     // a loaded interstitial is not shown; nothing happens
                 } else {
-                    Intent search = new Intent(Main_Menu.this, DownloadedActivity.class);
-                    startActivity(search);
+                    Intent intent = new Intent(Main_Menu.this, DownloadedActivity.class);
+                    startActivity(intent);
                 }
             }
         });
@@ -293,11 +293,11 @@ public class Main_Menu extends AppCompatActivity implements NavigationView.OnNav
         about.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (FBaboutINT.isLoaded()) {
+                if (aboutInterstitialAd.isLoaded()) {
                     // a loaded interstitial is not shown; nothing happens
                 } else {
-                    Intent search = new Intent(Main_Menu.this, About.class);
-                    startActivity(search);
+                    Intent intent = new Intent(Main_Menu.this, About.class);
+                    startActivity(intent);
                 }
             }
         });

@@ -32,7 +32,7 @@ import com.google.android.gms.ads.InterstitialAd;
  * the DownloadManager, and its magnet button opens the magnet link in an installed torrent app.
  */
 public class Movies3D extends Fragment {
-    private InterstitialAd TorrentAdmobInsterstiatial;
+    private InterstitialAd torrentInterstitialAd;
     FragmentActivity fragmentActivity;
     DownloadManager downloadManager;
     TextView seeds3d,size3,peers3d,quality;
@@ -62,8 +62,8 @@ public class Movies3D extends Fragment {
         // Inflate the layout for this fragment
         View v= inflater.inflate(R.layout.fragment_movies3_d, container, false);
         // The ad unit id comes from the ADinterstitialgo string resource.
-        TorrentAdmobInsterstiatial = new InterstitialAd(fragmentActivity);
-        TorrentAdmobInsterstiatial.setAdUnitId(getString(R.string.ADinterstitialgo));
+        torrentInterstitialAd = new InterstitialAd(fragmentActivity);
+        torrentInterstitialAd.setAdUnitId(getString(R.string.ADinterstitialgo));
         AdRequest adRequest1 = new AdRequest.Builder().build();
         progressDialog = new ProgressDialog(fragmentActivity);
         progressDialog.setTitle("ProgressDialog");
